@@ -1,0 +1,6 @@
+// Stand-in for the game: registry lookups handed to serialisation.
+package net.minecraft.core;
+
+public interface HolderLookup {
+	interface Provider {}
+}

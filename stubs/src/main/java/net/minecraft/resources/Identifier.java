@@ -1,0 +1,30 @@
+// Stand-in for the game: a namespaced id.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+	public static Identifier fromNamespaceAndPath(String namespace, String path) {
+		return new Identifier(namespace, path);
+	}
+
+	public static Identifier withDefaultNamespace(String path) {
+		return new Identifier("minecraft", path);
+	}
+
+	public static Identifier parse(String id) {
+		int colon = id.indexOf(':');
+		return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
+	}
+
+	public String toLanguageKey() {
+		return namespace + "." + path;
+	}
+
+	public String toLanguageKey(String prefix) {
+		return prefix + "." + toLanguageKey();
+	}
+
+	@Override
+	public String toString() {
+		return namespace + ":" + path;
+	}
+}
