@@ -53,6 +53,7 @@ class MagicTest {
 
 	@Test
 	void boltsFlyStraightAndLiveTenTicksThroughSaving() {
+		world.player.setPos(0.5, 0, 0.5);
 		world.hold(InteractionHand.MAIN_HAND, TourmalineItems.MAGIC_WAND, 1);
 		world.player.useItem(InteractionHand.MAIN_HAND);
 		FireboltEntity bolt = only(FireboltEntity.class);
