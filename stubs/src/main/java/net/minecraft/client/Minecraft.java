@@ -47,6 +47,7 @@ public class Minecraft {
 	}
 
 	public void tick() {
+		if (level != null) level.tick();
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
 	}
 }
