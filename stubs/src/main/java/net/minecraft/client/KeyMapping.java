@@ -43,7 +43,6 @@ public class KeyMapping {
 
 	public String getName() { return name; }
 	public Category getCategory() { return category; }
-	public boolean isDown() { return isDown; }
 
 	public record Category(Identifier id) {
 		public static Category register(Identifier id) {

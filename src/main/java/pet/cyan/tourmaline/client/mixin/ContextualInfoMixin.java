@@ -20,7 +20,7 @@ public class ContextualInfoMixin {
     @Shadow @Final @Mutable private static Gui.ContextualInfo[] $VALUES;
 
     @Inject(method = "<clinit>", at = @At("TAIL"))
-    private static void TOURMALINE_MAGIC_BAR(CallbackInfo ci) {
+    private static void addMagicBar(CallbackInfo ci) {
         $VALUES = Arrays.copyOf($VALUES, $VALUES.length + 1);
         $VALUES[$VALUES.length - 1] = ContextualInfoAccessor.tourmaline$create("TOURMALINE_MAGIC_BAR", $VALUES.length - 1);
     }

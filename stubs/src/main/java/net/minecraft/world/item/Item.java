@@ -17,13 +17,11 @@ import net.minecraft.world.level.block.Block;
 public class Item implements ItemLike {
 	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 	final Map<DataComponentType<?>, Object> components;
-	final int maxStackSize;
 	private final String descriptionId;
 
 	public Item(Properties properties) {
 		if (properties.id == null) throw new NullPointerException("Item id not set");
 		components = Map.copyOf(properties.components);
-		maxStackSize = properties.maxStackSize;
 		descriptionId = properties.id.identifier().toLanguageKey(properties.blockPrefix ? "block" : "item");
 	}
 
@@ -56,10 +54,9 @@ public class Item implements ItemLike {
 		private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 		private ResourceKey<Item> id;
 		private boolean blockPrefix;
-		private int maxStackSize = 64;
 
 		public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
-		public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
+		public Properties stacksTo(int maxStackSize) { return this; }
 		public Properties rarity(Rarity rarity) { return this; }
 		public Properties useBlockDescriptionPrefix() { blockPrefix = true; return this; }
 		public <T> Properties component(DataComponentType<T> type, T value) { components.put(type, value); return this; }

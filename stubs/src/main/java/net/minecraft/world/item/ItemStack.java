@@ -28,7 +28,6 @@ public final class ItemStack {
 	public boolean is(Item item) { return !isEmpty() && this.item == item; }
 	public int count() { return isEmpty() ? 0 : count; }
 	public int getCount() { return count(); }
-	public int getMaxStackSize() { return item.maxStackSize; }
 	public void shrink(int amount) { count -= amount; }
 
 	@SuppressWarnings("unchecked")

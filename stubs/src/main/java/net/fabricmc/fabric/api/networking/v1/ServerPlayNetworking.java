@@ -7,7 +7,6 @@ import java.util.Map;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ServerPlayNetworking {
@@ -32,9 +31,5 @@ public class ServerPlayNetworking {
 		void receive(T payload, Context context);
 	}
 
-	public record Context(ServerPlayer player) {
-		public MinecraftServer server() {
-			return player.level().getServer();
-		}
-	}
+	public record Context(ServerPlayer player) {}
 }

@@ -10,7 +10,6 @@ import net.minecraft.resources.Identifier;
 public class AttributeInstance {
 	private final Holder<Attribute> attribute;
 	private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
-	private final Map<Identifier, AttributeModifier> permanent = new LinkedHashMap<>();
 	private double baseValue;
 
 	public AttributeInstance(Holder<Attribute> attribute, double baseValue) {
@@ -18,22 +17,17 @@ public class AttributeInstance {
 		this.baseValue = baseValue;
 	}
 
-	public Holder<Attribute> getAttribute() { return attribute; }
-	public double getBaseValue() { return baseValue; }
 	public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
 	public boolean hasModifier(Identifier id) { return modifiers.containsKey(id); }
 	public AttributeModifier getModifier(Identifier id) { return modifiers.get(id); }
-	public Map<Identifier, AttributeModifier> getPermanentModifiers() { return permanent; }
 	public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
 
 	public void addOrReplacePermanentModifier(AttributeModifier modifier) {
 		modifiers.put(modifier.id(), modifier);
-		permanent.put(modifier.id(), modifier);
 	}
 
 	public void removeModifier(Identifier id) {
 		modifiers.remove(id);
-		permanent.remove(id);
 	}
 
 	public double getValue() {
