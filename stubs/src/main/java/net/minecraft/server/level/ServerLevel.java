@@ -14,15 +14,12 @@ import net.minecraft.world.level.storage.ValueInput;
 public class ServerLevel extends Level {
 	/** The connected client's copy of this level. */
 	public final ClientLevel clientLevel = new ClientLevel();
-	private final MinecraftServer server;
 	private final GameRules gameRules = new GameRules();
 
 	public ServerLevel(MinecraftServer server) {
 		super(false);
-		this.server = server;
 	}
 
-	public MinecraftServer getServer() { return server; }
 	public GameRules getGameRules() { return gameRules; }
 
 	@Override

@@ -21,10 +21,9 @@ public class Entity {
 	private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 	private Vec3 position = Vec3.ZERO;
 	private Vec3 deltaMovement = Vec3.ZERO;
-	private float yRot, xRot;
+	private float yRot;
 	private boolean removed;
 	private Entity vehicle;
-	private int ticksFrozen;
 
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
@@ -47,25 +46,24 @@ public class Entity {
 	public Vec3 getDeltaMovement() { return deltaMovement; }
 	public void setDeltaMovement(Vec3 deltaMovement) { this.deltaMovement = deltaMovement; }
 	public void setYRot(float yRot) { this.yRot = yRot; }
-	public void setXRot(float xRot) { this.xRot = xRot; }
 	public boolean isRemoved() { return removed; }
 	public void discard() { removed = true; }
 	public Entity getVehicle() { return vehicle; }
 	public List<Entity> getPassengers() { return passengers; }
 	public boolean isAttackable() { return true; }
 	public boolean canFreeze() { return true; }
-	public void setTicksFrozen(int ticksFrozen) { this.ticksFrozen = ticksFrozen; }
-	public boolean isFullyFrozen() { return ticksFrozen >= 140; }
+	/** Freezing in powder snow is the game's; the stand-in has none. */
+	public boolean isFullyFrozen() { return false; }
 
 	public AABB getBoundingBox() {
 		float half = type.getWidth() / 2;
 		return new AABB(getX() - half, getY(), getZ() - half, getX() + half, getY() + type.getHeight(), getZ() + half);
 	}
 
-	/** The unit vector the entity looks along, from its yaw and pitch in degrees. */
+	/** The unit vector the entity looks along, from its yaw in degrees; the stand-in's entities look level. */
 	public Vec3 getHeadLookAngle() {
-		double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
-		return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+		double yaw = Math.toRadians(-yRot);
+		return new Vec3(Math.sin(yaw), 0, Math.cos(yaw));
 	}
 
 	public boolean closerThan(Entity other, double distance) {

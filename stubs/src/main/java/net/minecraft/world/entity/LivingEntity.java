@@ -74,12 +74,6 @@ public class LivingEntity extends Entity {
 		return effects.containsKey(effect);
 	}
 
-	public boolean removeEffect(Holder<MobEffect> effect) {
-		MobEffectInstance instance = effects.remove(effect);
-		if (instance != null) onEffectRemoved(instance);
-		return instance != null;
-	}
-
 	private void onEffectRemoved(MobEffectInstance instance) {
 		instance.getEffect().value().removeAttributeModifiers(this);
 		instance.getEffect().value().onEffectRemoved(instance, this);

@@ -27,7 +27,6 @@ public final class ItemStack {
 	public Item getItem() { return item; }
 	public boolean is(Item item) { return !isEmpty() && this.item == item; }
 	public int count() { return isEmpty() ? 0 : count; }
-	public int getCount() { return count(); }
 	public void shrink(int amount) { count -= amount; }
 
 	@SuppressWarnings("unchecked")
