@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.gamerule.v1.GameRuleBuilder;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -81,6 +82,8 @@ class SpeedrunnerTabAndAssetsTest {
 		for (var id : BuiltInRegistries.ITEM.keySet()) if (id.namespace().equals(Tourmaline.MOD_ID)) keys.add(BuiltInRegistries.ITEM.getValue(id).getDescriptionId());
 		for (var id : BuiltInRegistries.BLOCK.keySet()) if (id.namespace().equals(Tourmaline.MOD_ID)) keys.add(BuiltInRegistries.BLOCK.getValue(id).getDescriptionId());
 		for (var id : BuiltInRegistries.ENTITY_TYPE.keySet()) if (id.namespace().equals(Tourmaline.MOD_ID)) keys.add(BuiltInRegistries.ENTITY_TYPE.getValue(id).getDescriptionId());
+		for (var rule : GameRuleBuilder.REGISTERED) if (rule.id().namespace().equals(Tourmaline.MOD_ID)) keys.add("gamerule." + rule.id().namespace() + "." + rule.id().path());
+		assertEquals(3, GameRuleBuilder.REGISTERED.size());
 		for (String key : keys) assertNotEquals(key, Component.translatable(key).getString());
 
 		world.client.setScreen(new KeyListenerScreen(new KeyListenerMenuPayload(world.player.blockPosition(), "", 3, 3, 3, 3, 3, 3)));
