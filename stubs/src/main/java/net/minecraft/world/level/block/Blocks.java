@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -29,28 +30,8 @@ public class Blocks {
 	public static final Block EMERALD_BLOCK = register("emerald_block", Block::new, BlockBehaviour.Properties.of());
 	public static final Block STONE_BRICKS = register("stone_bricks", Block::new, BlockBehaviour.Properties.of());
 	public static final Block CHISELED_STONE_BRICKS = register("chiseled_stone_bricks", Block::new, BlockBehaviour.Properties.of());
-	public static final Block STONE_BRICK_STAIRS = register("stone_brick_stairs", properties -> new Block(properties) {
-		@Override
-		protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-			builder.add(BlockStateProperties.HORIZONTAL_FACING, BlockStateProperties.HALF, BlockStateProperties.STAIRS_SHAPE);
-		}
-
-		@Override
-		protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-			return HALF_SHAPE;
-		}
-	}, BlockBehaviour.Properties.of());
-	public static final Block STONE_BRICK_SLAB = register("stone_brick_slab", properties -> new Block(properties) {
-		@Override
-		protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-			builder.add(BlockStateProperties.SLAB_TYPE);
-		}
-
-		@Override
-		protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-			return HALF_SHAPE;
-		}
-	}, BlockBehaviour.Properties.of());
+	public static final Block STONE_BRICK_STAIRS = register("stone_brick_stairs", halfBlock(BlockStateProperties.HORIZONTAL_FACING, BlockStateProperties.HALF, BlockStateProperties.STAIRS_SHAPE), BlockBehaviour.Properties.of());
+	public static final Block STONE_BRICK_SLAB = register("stone_brick_slab", halfBlock(BlockStateProperties.SLAB_TYPE), BlockBehaviour.Properties.of());
 	/** Powers every neighbour, as the vanilla block of redstone does. */
 	public static final Block REDSTONE_BLOCK = register("redstone_block", properties -> new Block(properties) {
 		@Override
@@ -67,6 +48,21 @@ public class Blocks {
 
 	public static boolean never(BlockState state, BlockGetter level, BlockPos pos) {
 		return false;
+	}
+
+	/** Stairs and slabs: blocks with the given state properties and a half-height shape. */
+	private static Function<BlockBehaviour.Properties, Block> halfBlock(Property<?>... stateProperties) {
+		return properties -> new Block(properties) {
+			@Override
+			protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+				builder.add(stateProperties);
+			}
+
+			@Override
+			protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+				return HALF_SHAPE;
+			}
+		};
 	}
 
 	private static Block register(String name, Function<BlockBehaviour.Properties, Block> factory, BlockBehaviour.Properties properties) {
