@@ -59,26 +59,28 @@ public class Tourmaline implements ModInitializer {
 			AttributeInstance health = oldPlayer.getAttribute(Attributes.MAX_HEALTH);
 			if (health.hasModifier(MAX_HEALTH_UPGRADE)) {
 				newPlayer.getAttribute(Attributes.MAX_HEALTH).addOrReplacePermanentModifier(health.getModifier(MAX_HEALTH_UPGRADE));
-				newPlayer.setHealth((float)health.getValue());
+				if (!alive) newPlayer.setHealth((float)health.getValue());
 			}
 			
 			AttributeInstance food = oldPlayer.getAttribute(TourmalineAttributes.MAX_FOOD);
 			if (food.hasModifier(MAX_FOOD_UPGRADE)) {
 				newPlayer.getAttribute(TourmalineAttributes.MAX_FOOD).addOrReplacePermanentModifier(food.getModifier(MAX_FOOD_UPGRADE));
-				newPlayer.getFoodData().setFoodLevel((int)food.getValue());
-				newPlayer.getFoodData().setSaturation((float)(food.getValue() /4.0f));
+				if (!alive) newPlayer.getFoodData().setFoodLevel((int)food.getValue());
+				if (!alive) newPlayer.getFoodData().setSaturation((float)(food.getValue() /4.0f));
 			}
 			
 			AttributeInstance magic = oldPlayer.getAttribute(TourmalineAttributes.MAX_MAGIC);
 			if (magic.hasModifier(MAX_MAGIC_UPGRADE))
 				newPlayer.getAttribute(TourmalineAttributes.MAX_MAGIC).addOrReplacePermanentModifier(magic.getModifier(MAX_MAGIC_UPGRADE));
 			
-			MagicHelper.resetToMax(oldPlayer);
-			MagicHelper.resetToMax(newPlayer);
+			if (!alive) {
+				MagicHelper.resetToMax(oldPlayer);
+				MagicHelper.resetToMax(newPlayer);
+			}
 		});
 		
 		CommandRegistrationCallback.EVENT.register((dispatcher,registryAccess,environment) -> {
-			dispatcher.register(Commands.literal("set_magic").then(Commands.argument("value",IntegerArgumentType.integer(0)).executes(context -> {
+			dispatcher.register(Commands.literal("set_magic").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS)).then(Commands.argument("value",IntegerArgumentType.integer(0)).executes(context -> {
 				if (context.getSource().isPlayer()) {
 					context.getSource().getPlayer().setAttached(TourmalineAttachments.MAGIC_POINTS,IntegerArgumentType.getInteger(context,"value"));
 				}

@@ -17,9 +17,9 @@ import pet.cyan.tourmaline.registry.TourmalineAttributes;
 public class FoodDataMixin {
     /**
      * Cached from the player at each tick, because add and needsFood receive no player argument;
-     * until the first tick it holds 0.
+     * until the first tick, and on the client, where it never ticks, it holds the vanilla 20.
      */
-    int tourmaline$maxFood;
+    int tourmaline$maxFood = 20;
 
     @Inject(method = "Lnet/minecraft/world/food/FoodData;tick(Lnet/minecraft/server/level/ServerPlayer;)V", at = @At("HEAD"))
     private void copyPlayerMaxFoodData(ServerPlayer player, CallbackInfo ci) {

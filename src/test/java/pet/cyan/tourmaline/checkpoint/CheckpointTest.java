@@ -227,6 +227,8 @@ class CheckpointTest {
 
 	@Test
 	void foodFillsToTheRaisedMaximum() {
+		world.client.player.getFoodData().setFoodLevel(10);
+		assertTrue(world.client.player.getFoodData().needsFood());
 		world.tick(1);
 		world.player.getFoodData().setFoodLevel(18);
 		world.player.getFoodData().eat(4, 0.5F);

@@ -15,6 +15,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -52,9 +54,12 @@ class MagicPointsTest {
 	@Test
 	void setMagicSetsThePlayersPoints() throws CommandSyntaxException {
 		var dispatcher = world.server.getCommands().getDispatcher();
-		dispatcher.execute("set_magic 5", world.player.createCommandSourceStack());
+		assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("set_magic 5", world.player.createCommandSourceStack()));
+		assertEquals(20, world.magic());
+		CommandSourceStack operator = new CommandSourceStack(world.player, Commands.LEVEL_GAMEMASTERS);
+		dispatcher.execute("set_magic 5", operator);
 		assertEquals(5, world.magic());
-		assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("set_magic -1", world.player.createCommandSourceStack()));
+		assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("set_magic -1", operator));
 		dispatcher.execute("set_magic 9", world.server.createCommandSourceStack());
 		assertEquals(5, world.magic());
 	}

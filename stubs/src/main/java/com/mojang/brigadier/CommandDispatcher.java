@@ -1,4 +1,4 @@
-// Stand-in for Brigadier: registers command trees and runs typed commands.
+// Stand-in for Brigadier: registers command trees and runs typed commands, skipping nodes the source may not use.
 package com.mojang.brigadier;
 
 import java.util.ArrayList;
@@ -26,6 +26,7 @@ public class CommandDispatcher<S> {
 		for (String token : input.trim().split(" +")) {
 			ArgumentBuilder<S, ?> next = null;
 			for (ArgumentBuilder<S, ?> child : children) {
+				if (!child.getRequirement().test(source)) continue;
 				if (child instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(token)) next = child;
 				else if (child instanceof RequiredArgumentBuilder<?, ?> argument) {
 					arguments.put(argument.getName(), argument.getType().parse(new StringReader(token)));

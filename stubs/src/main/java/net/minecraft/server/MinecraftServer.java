@@ -19,7 +19,7 @@ public class MinecraftServer {
 	public Commands getCommands() { return commands; }
 
 	public CommandSourceStack createCommandSourceStack() {
-		return new CommandSourceStack(null);
+		return new CommandSourceStack(null, 4);
 	}
 
 	/** A player joins: the client connects to it, then Fabric's JOIN event fires. */

@@ -98,8 +98,9 @@ public class SequenceDetectorBlockEntity extends BlockEntity {
                         resetSequence();
                         TourmalineBlocks.SEQUENCE_DETECTOR.startSignal(level, level, worldPosition);
                     }
-                } else {
+                } else if (matching < length - 1) {
                     resetSequence();
+                    newInput(side, false);
                 }
             } else {
                 TourmalineBlocks.SEQUENCE_DETECTOR.startSignal(level, level, worldPosition);

@@ -33,7 +33,7 @@ public class ServerPlayer extends Player {
 	}
 
 	public CommandSourceStack createCommandSourceStack() {
-		return new CommandSourceStack(this);
+		return new CommandSourceStack(this, 0);
 	}
 
 	@Override
