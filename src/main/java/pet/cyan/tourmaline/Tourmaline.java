@@ -65,8 +65,10 @@ public class Tourmaline implements ModInitializer {
 			AttributeInstance food = oldPlayer.getAttribute(TourmalineAttributes.MAX_FOOD);
 			if (food.hasModifier(MAX_FOOD_UPGRADE)) {
 				newPlayer.getAttribute(TourmalineAttributes.MAX_FOOD).addOrReplacePermanentModifier(food.getModifier(MAX_FOOD_UPGRADE));
-				if (!alive) newPlayer.getFoodData().setFoodLevel((int)food.getValue());
-				if (!alive) newPlayer.getFoodData().setSaturation((float)(food.getValue() /4.0f));
+				if (!alive) {
+					newPlayer.getFoodData().setFoodLevel((int)food.getValue());
+					newPlayer.getFoodData().setSaturation((float)(food.getValue() /4.0f));
+				}
 			}
 			
 			AttributeInstance magic = oldPlayer.getAttribute(TourmalineAttributes.MAX_MAGIC);
