@@ -141,7 +141,7 @@ class MagicTest {
 	void boltRenderersAreRegisteredWithTheirTextures() {
 		assertTrue(EntityRenderers.createRenderer(TourmalineEntities.FIRE_BOLT) instanceof FireboltRenderer);
 		assertTrue(EntityRenderers.createRenderer(TourmalineEntities.ICE_BOLT) instanceof IceboltRenderer);
-		for (var texture : new net.minecraft.resources.Identifier[]{FireboltRenderer.SPECTRAL_ARROW_LOCATION, IceboltRenderer.SPECTRAL_ARROW_LOCATION}) {
+		for (var texture : new net.minecraft.resources.Identifier[]{FireboltRenderer.FIRE_BOLT_LOCATION, IceboltRenderer.ICE_BOLT_LOCATION}) {
 			assertNotNull(getClass().getClassLoader().getResource("assets/" + texture.namespace() + "/" + texture.path()));
 		}
 	}

@@ -13,7 +13,7 @@ import pet.cyan.tourmaline.Tourmaline;
 import pet.cyan.tourmaline.magic.FireboltEntity;
 
 public class FireboltRenderer extends ArrowRenderer<FireboltEntity, ArrowRenderState> {
-    public static final Identifier SPECTRAL_ARROW_LOCATION = Tourmaline.id("textures/entity/projectiles/fire_bolt.png");
+    public static final Identifier FIRE_BOLT_LOCATION = Tourmaline.id("textures/entity/projectiles/fire_bolt.png");
 
     public FireboltRenderer(EntityRendererProvider.Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class FireboltRenderer extends ArrowRenderer<FireboltEntity, ArrowRenderS
     @Override
     protected Identifier getTextureLocation(ArrowRenderState state) {
         // The texture does not depend on the render state, so every firebolt looks the same.
-        return SPECTRAL_ARROW_LOCATION;
+        return FIRE_BOLT_LOCATION;
     }
 
     @Override

@@ -13,7 +13,7 @@ import pet.cyan.tourmaline.Tourmaline;
 import pet.cyan.tourmaline.magic.IceboltEntity;
 
 public class IceboltRenderer extends ArrowRenderer<IceboltEntity, ArrowRenderState> {
-    public static final Identifier SPECTRAL_ARROW_LOCATION = Tourmaline.id("textures/entity/projectiles/ice_bolt.png");
+    public static final Identifier ICE_BOLT_LOCATION = Tourmaline.id("textures/entity/projectiles/ice_bolt.png");
 
     public IceboltRenderer(EntityRendererProvider.Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class IceboltRenderer extends ArrowRenderer<IceboltEntity, ArrowRenderSta
     @Override
     protected Identifier getTextureLocation(ArrowRenderState state) {
         // The texture does not depend on the render state, so every icebolt looks the same.
-        return SPECTRAL_ARROW_LOCATION;
+        return ICE_BOLT_LOCATION;
     }
 
     @Override
