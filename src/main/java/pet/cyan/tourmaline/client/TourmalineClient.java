@@ -121,7 +121,7 @@ public class TourmalineClient implements ClientModInitializer {
         currentSequence |= num;
 
         // On a match the sequence value itself is sent, and currentSequence is not reset here.
-        if (currentSequence == 0x325C8) {
+        if (currentSequence == Tourmaline.SPEEDRUNNER_CODE) {
             ClientPlayNetworking.send(new SpeedrunnerModePayload(currentSequence));
         }
     }

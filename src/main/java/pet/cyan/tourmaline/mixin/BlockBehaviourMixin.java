@@ -8,6 +8,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -34,20 +35,19 @@ public class BlockBehaviourMixin {
         if (state.is(Blocks.GLASS) && level.getBlockState(pos.below()).is(Blocks.OBSIDIAN)) {
             if (itemStack.is(TourmalineBlocks.VERDELITE_BLOCK.asItem())) {
                 itemStack.consume(1, player);
-                // Flag 3 updates neighbours and sends the change to clients.
-                level.setBlock(pos, TourmalineBlocks.VERDELITE_CHECKPOINT_BASE.defaultBlockState(), 3);
+                level.setBlock(pos, TourmalineBlocks.VERDELITE_CHECKPOINT_BASE.defaultBlockState(), Block.UPDATE_ALL);
                 level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_PLACE, SoundSource.BLOCKS);
                 cir.setReturnValue(InteractionResult.SUCCESS);
             }
             if (itemStack.is(TourmalineBlocks.RUBELLITE_BLOCK.asItem())) {
                 itemStack.consume(1, player);
-                level.setBlock(pos, TourmalineBlocks.RUBELLITE_CHECKPOINT_BASE.defaultBlockState(), 3);
+                level.setBlock(pos, TourmalineBlocks.RUBELLITE_CHECKPOINT_BASE.defaultBlockState(), Block.UPDATE_ALL);
                 level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_PLACE, SoundSource.BLOCKS);
                 cir.setReturnValue(InteractionResult.SUCCESS);
             }
             if (itemStack.is(TourmalineBlocks.INDICOLITE_BLOCK.asItem())) {
                 itemStack.consume(1, player);
-                level.setBlock(pos, TourmalineBlocks.INDICOLITE_CHECKPOINT_BASE.defaultBlockState(), 3);
+                level.setBlock(pos, TourmalineBlocks.INDICOLITE_CHECKPOINT_BASE.defaultBlockState(), Block.UPDATE_ALL);
                 level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_PLACE, SoundSource.BLOCKS);
                 cir.setReturnValue(InteractionResult.SUCCESS);
             }

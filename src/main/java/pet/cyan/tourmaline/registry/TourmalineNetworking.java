@@ -56,7 +56,7 @@ public class TourmalineNetworking {
 
 		ServerPlayNetworking.registerGlobalReceiver(SpeedrunnerModePayload.TYPE, (payload, context) -> {
 			// Only this exact code toggles the mode. Any other value is silently ignored.
-			if (payload.code() == 206280) {
+			if (payload.code() == Tourmaline.SPEEDRUNNER_CODE) {
 				if (context.player().hasAttached(TourmalineAttachments.SPEEDRUNNER)) {
 					context.player().removeAttached(TourmalineAttachments.SPEEDRUNNER);
 					context.player().level().playSound(null, context.player(), SoundEvents.BEACON_DEACTIVATE, SoundSource.PLAYERS, 1, 1);
