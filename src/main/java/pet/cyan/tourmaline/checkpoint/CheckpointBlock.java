@@ -88,7 +88,7 @@ public class CheckpointBlock extends BaseEntityBlock {
 	@Override
 	public <T extends BlockEntity> @Nullable BlockEntityTicker<T> getTicker(Level level,BlockState blockState,BlockEntityType<T> type) {
 		return createTickerHelper(type,TourmalineBlockEntities.CHECKPOINT,(tickerLevel,tickerPos,tickerState,tickerEntity) -> {
-			CheckpointBlockEntity.tick(tickerLevel,tickerPos,tickerState,(CheckpointBlockEntity)tickerEntity);
+			CheckpointBlockEntity.tick(tickerLevel,tickerPos,tickerState,tickerEntity);
 		});
 	}
 }

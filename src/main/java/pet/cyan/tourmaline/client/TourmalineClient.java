@@ -68,7 +68,7 @@ public class TourmalineClient implements ClientModInitializer {
         ConditionalItemModelProperties.ID_MAPPER.put(Tourmaline.id("upgrade"), UpgradingItemRenderer.MAP_CODEC);
 
         ClientPlayNetworking.registerGlobalReceiver(KeyListenerMenuPayload.TYPE, (payload, context) -> {
-            context.client().setScreen(new KeyListenerScreen((KeyListenerMenuPayload) payload));
+            context.client().setScreen(new KeyListenerScreen(payload));
         });
 
         ClientBlockEntityEvents.BLOCK_ENTITY_LOAD.register((blockEntity, level) -> {

@@ -26,7 +26,7 @@ public class WandItem extends Item {
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         InteractionHand otherHand = (hand == InteractionHand.MAIN_HAND) ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
         if (player.getItemInHand(otherHand).is(TourmalineItems.MAGIC_DAGGER)) {
-            return this.shootIceBolt(level, player, hand, otherHand);
+            return shootIceBolt(level, player, hand, otherHand);
         }
 
         if (level instanceof ServerLevel serverLevel && MagicHelper.cast(player, hand)) {
