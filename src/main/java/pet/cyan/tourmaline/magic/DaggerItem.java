@@ -36,7 +36,7 @@ public class DaggerItem extends Item {
                     Vec3 view = player.getHeadLookAngle().normalize();
                     // Only the horizontal look direction is kept, so pitch does not narrow the
                     // cone.
-                    Vec2 sView = new Vec2((float) view.x(), (float) view.z()).normalized();
+                    Vec2 horizontalView = new Vec2((float) view.x(), (float) view.z()).normalized();
                     float range = player.getAttackRangeWith(itemStack).maxReach();
                     // The box is twice the reach wide and twice the player's height tall, centered
                     // at mid-body; the filter then narrows it down.
@@ -48,7 +48,7 @@ public class DaggerItem extends Item {
                                     player.closerThan(entity, 1) ||
                                             //reachable and in front
                                             player.isWithinAttackRange(itemStack, entity.getBoundingBox(), 1) && entity.getPosition(0).closerThan(pos, range, player.getBbHeight()) &&
-                                                    new Vec2((float) (entity.getX() - player.getX()), (float) (entity.getZ() - player.getZ())).normalized().dot(sView) > 0.93 /* ~ 21 deg */
+                                                    new Vec2((float) (entity.getX() - player.getX()), (float) (entity.getZ() - player.getZ())).normalized().dot(horizontalView) > 0.93 /* ~ 21 deg */
                             )
                     );
                     // Every matching entity is frozen, so one use can hit several targets.

@@ -118,50 +118,47 @@ public class MagicHelper {
             if (checkpoint != null) {
                 boolean successful = false;
                 if (stack.has(TourmalineComponents.HEALTH_UPGRADE)) {
-                    AttributeModifier health_up = player.getAttribute(Attributes.MAX_HEALTH).getModifier(Tourmaline.MAX_HEALTH_UPGRADE);
-                    if (health_up == null) {
-                        health_up = new AttributeModifier(Tourmaline.MAX_HEALTH_UPGRADE, 0, AttributeModifier.Operation.ADD_VALUE);
+                    AttributeModifier healthUp = player.getAttribute(Attributes.MAX_HEALTH).getModifier(Tourmaline.MAX_HEALTH_UPGRADE);
+                    if (healthUp == null) {
+                        healthUp = new AttributeModifier(Tourmaline.MAX_HEALTH_UPGRADE, 0, AttributeModifier.Operation.ADD_VALUE);
                     }
-                    AttributeModifier finalHealth_up = health_up;
                     // Each upgrade adds 4, so amount/4 counts upgrades taken so far; with a game
                     // rule of 3, the amounts 0, 4 and 8 pass and 12 stops.
-                    if ((int) health_up.amount() / 4 < level.getGameRules().get(TourmalineGameRules.MAX_HEALTH_UPGRADES)) {
+                    if ((int) healthUp.amount() / 4 < level.getGameRules().get(TourmalineGameRules.MAX_HEALTH_UPGRADES)) {
                         successful = true;
                         // Replaces the modifier by id with the old amount plus 4, so repeated
                         // upgrades accumulate into one permanent modifier.
                         player.getAttribute(Attributes.MAX_HEALTH)
                                 .addOrReplacePermanentModifier(
-                                        new AttributeModifier(Tourmaline.MAX_HEALTH_UPGRADE, finalHealth_up.amount() + 4.0d, AttributeModifier.Operation.ADD_VALUE)
+                                        new AttributeModifier(Tourmaline.MAX_HEALTH_UPGRADE, healthUp.amount() + 4.0d, AttributeModifier.Operation.ADD_VALUE)
                                 );
                         player.level().playSound(null, player, SoundEvents.ARMOR_EQUIP_WOLF.value(), SoundSource.PLAYERS, 1, 1);
                     }
                 }
                 if (stack.has(TourmalineComponents.HUNGER_UPGRADE)) {
-                    AttributeModifier hunger_up = player.getAttribute(TourmalineAttributes.MAX_FOOD).getModifier(Tourmaline.MAX_FOOD_UPGRADE);
-                    if (hunger_up == null) {
-                        hunger_up = new AttributeModifier(Tourmaline.MAX_FOOD_UPGRADE, 0, AttributeModifier.Operation.ADD_VALUE);
+                    AttributeModifier hungerUp = player.getAttribute(TourmalineAttributes.MAX_FOOD).getModifier(Tourmaline.MAX_FOOD_UPGRADE);
+                    if (hungerUp == null) {
+                        hungerUp = new AttributeModifier(Tourmaline.MAX_FOOD_UPGRADE, 0, AttributeModifier.Operation.ADD_VALUE);
                     }
-                    AttributeModifier finalHunger_up = hunger_up;
-                    if ((int) hunger_up.amount() / 4 < level.getGameRules().get(TourmalineGameRules.MAX_FOOD_UPGRADES)) {
+                    if ((int) hungerUp.amount() / 4 < level.getGameRules().get(TourmalineGameRules.MAX_FOOD_UPGRADES)) {
                         successful = true;
                         player.getAttribute(TourmalineAttributes.MAX_FOOD)
                                 .addOrReplacePermanentModifier(
-                                        new AttributeModifier(Tourmaline.MAX_FOOD_UPGRADE, finalHunger_up.amount() + 4.0d, AttributeModifier.Operation.ADD_VALUE)
+                                        new AttributeModifier(Tourmaline.MAX_FOOD_UPGRADE, hungerUp.amount() + 4.0d, AttributeModifier.Operation.ADD_VALUE)
                                 );
                         player.level().playSound(null, player, SoundEvents.GENERIC_EAT.value(), SoundSource.PLAYERS, 1, 1);
                     }
                 }
                 if (stack.has(TourmalineComponents.MAGIC_UPGRADE)) {
-                    AttributeModifier magic_up = player.getAttribute(TourmalineAttributes.MAX_MAGIC).getModifier(Tourmaline.MAX_MAGIC_UPGRADE);
-                    if (magic_up == null) {
-                        magic_up = new AttributeModifier(Tourmaline.MAX_MAGIC_UPGRADE, 0, AttributeModifier.Operation.ADD_VALUE);
+                    AttributeModifier magicUp = player.getAttribute(TourmalineAttributes.MAX_MAGIC).getModifier(Tourmaline.MAX_MAGIC_UPGRADE);
+                    if (magicUp == null) {
+                        magicUp = new AttributeModifier(Tourmaline.MAX_MAGIC_UPGRADE, 0, AttributeModifier.Operation.ADD_VALUE);
                     }
-                    AttributeModifier finalMagic_up = magic_up;
-                    if ((int) magic_up.amount() / 4 < level.getGameRules().get(TourmalineGameRules.MAX_MAGIC_UPGRADES)) {
+                    if ((int) magicUp.amount() / 4 < level.getGameRules().get(TourmalineGameRules.MAX_MAGIC_UPGRADES)) {
                         successful = true;
                         player.getAttribute(TourmalineAttributes.MAX_MAGIC)
                                 .addOrReplacePermanentModifier(
-                                        new AttributeModifier(Tourmaline.MAX_MAGIC_UPGRADE, finalMagic_up.amount() + 4.0d, AttributeModifier.Operation.ADD_VALUE)
+                                        new AttributeModifier(Tourmaline.MAX_MAGIC_UPGRADE, magicUp.amount() + 4.0d, AttributeModifier.Operation.ADD_VALUE)
                                 );
                         player.level().playSound(null, player, SoundEvents.WIND_CHARGE_THROW, SoundSource.PLAYERS, 1, 1);
                     }
